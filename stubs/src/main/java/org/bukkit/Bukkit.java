@@ -12,7 +12,6 @@ public final class Bukkit {
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
 	public static World getWorld(String name) { return new World(name); }
 
-	// A line that a handler cleared (null) is not broadcast.
 	public static void broadcastMessage(String message) {
 		if (message != null) {
 			for (Player player : server.players.values()) {

@@ -86,6 +86,7 @@ public class Server implements CommandSender {
 	}
 
 	// The server is the console, with every permission.
+	public String getName() { return "CONSOLE"; }
 	public void sendMessage(String message) { out.println(message); }
 	public boolean hasPermission(String name) { return true; }
 	public boolean isOp(String name) { return ops.contains(name); }

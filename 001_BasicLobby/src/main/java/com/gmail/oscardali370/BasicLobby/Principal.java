@@ -72,11 +72,10 @@ public class Principal extends JavaPlugin implements Listener
 			Player p = (Player)sender;
 			if(sender.hasPermission("bl.setlobby")) 
 			{
-				// The cast truncates toward zero, so an x of -12.7 is stored as -12 and 5.9 as 5,
-				// and the lobby is always a whole block coordinate.
-				int bloqueX = (int)p.getLocation().getX();
+				// Math.floor keeps the block the player is in: an x of -12.7 is stored as -13, 5.9 as 5.
+				int bloqueX = (int)Math.floor(p.getLocation().getX());
 				int bloqueY = (int)p.getLocation().getY();
-				int bloqueZ = (int)p.getLocation().getZ();
+				int bloqueZ = (int)Math.floor(p.getLocation().getZ());
 				getConfig().set("Spawn.x", bloqueX);
 									 getConfig().set("Spawn.y", bloqueY);
 									 getConfig().set("Spawn.z", bloqueZ);
@@ -103,7 +102,7 @@ public class Principal extends JavaPlugin implements Listener
 		if(cmd.getName().equalsIgnoreCase("lobby") && sender instanceof Player)
 		{
 			Player t = (Player)sender;
-			if(sender.hasPermission("bl.lobby")) 
+			if(sender.hasPermission("bl.lobby") && !getConfig().getString("Spawn.world").contains("ninguno")) 
 			{
 			Player p = (Player)sender;
 			int x = getConfig().getInt("Spawn.x");

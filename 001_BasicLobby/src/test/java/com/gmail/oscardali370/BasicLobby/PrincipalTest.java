@@ -39,12 +39,12 @@ public class PrincipalTest {
 
 	@Test
 	public void setlobby() throws Exception {
-		run(LOBBY + "Alex /setlobby", "EXPLODE", "§e 10§c 64§5 -3§a §aen el mundo:§d world", "Alex <- §cEste");
+		run(LOBBY + "Alex /setlobby", "EXPLODE", "§e 10§c 64§5 -4§a §aen el mundo:§d world", "Alex <- §cEste");
 	}
 
 	@Test
 	public void lobby() throws Exception {
-		run(LOBBY + "tp Steve nether 9 70 9\nSteve /lobby\nAlex /lobby", "Steve is at world 10.0 64.0 -3.0\nSteve hears FIREWORK_LAUNCH", "Alex <- §cDebe");
+		run(LOBBY + "tp Steve nether 9 70 9\nSteve /lobby\nAlex /lobby", "Steve is at world 10.0 64.0 -4.0\nSteve hears FIREWORK_LAUNCH", "Alex <- §cDebe");
 	}
 
 	@Test
@@ -53,14 +53,14 @@ public class PrincipalTest {
 	}
 
 	@Test
-	public void joinWithoutLobby() throws Exception {
-		assertFalse(run("join Steve", "§e1 §aveces", "food 20\nSteve <- §eSteve §aha entrado").matches("(?s).*(joined the game| is at ).*"));
+	public void withoutLobby() throws Exception {
+		assertFalse(run("join Steve\nop Steve\nSteve /lobby", "Steve <- §cDebe", "§e1 §aveces", "food 20\nSteve <- §eSteve §aha entrado").matches("(?s).*(joined the game| is at ).*"));
 	}
 
 	@Test
 	public void countAndLobbyOutliveRestart() throws Exception {
 		run(LOBBY);
-		run("join Steve", "Steve is at world 10.0 64.0 -3.0", "§e2 §aveces");
+		run("join Steve", "Steve is at world 10.0 64.0 -4.0", "§e2 §aveces");
 	}
 
 	@Test

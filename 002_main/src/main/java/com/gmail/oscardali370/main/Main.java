@@ -47,7 +47,7 @@ public class Main extends JavaPlugin implements Listener{
 		// The command name is checked but the result does not gate the handling below
 		cmd.getName().equalsIgnoreCase("JoinAnnouncement");
 		cmd.getName().equalsIgnoreCase("JA");
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (args.length != 1) {
 			if (sender.hasPermission("JoinAnnouncement.admin")) {
 			p.sendMessage("§6§m----------------------------------------------------");
@@ -69,6 +69,7 @@ public class Main extends JavaPlugin implements Listener{
 				if (sender.hasPermission("JoinAnnouncement.admin")) {
 					reloadConfig();
 					p.sendMessage("§7[§aJoinAnnouncement§7] §aConfig Reloaded!");						
+					return true;
 				}else{
 					p.sendMessage("§7[§aJoinAnnouncement§7] §cYou do not have permission to do this!");
 				}
@@ -81,6 +82,7 @@ public class Main extends JavaPlugin implements Listener{
 					p.sendMessage("§6§m----------------------------------------------------");
 					p.sendMessage(getConfig().getString("Announcement").replace("&", "§").replace("%player%", p.getName()));
 					p.sendMessage("§6§m----------------------------------------------------");
+					return true;
 				}else{
 					p.sendMessage("§7[§aJoinAnnouncement§7] §cYou do not have permission to do this!");
 				}

@@ -64,15 +64,15 @@ public class MainTest {
 
 	@Test
 	public void reloadReadsChangedFile() throws Exception {
-		run(new BufferedReader(new StringReader("join Steve\nop Steve\nSteve /JA reload\nSteve /ja announcement\njoin Alex\nAlex /ja reload")) {
+		run(new BufferedReader(new StringReader("join Steve\nop Steve\n/JA reload\nSteve /ja announcement\njoin Alex\nAlex /ja reload")) {
 			public String readLine() throws IOException {
 				String line = super.readLine();
-				if ("Steve /JA reload".equals(line)) {
+				if ("/JA reload".equals(line)) {
 					edit("Welcome", "Hello");
 				}
 				return line;
 			}
-		}, "Config Reloaded!", "Steve <- §aHello", "Alex <- §aHello", REFUSAL);
+		}, "\n§7[§aJoinAnnouncement§7] §aConfig Reloaded!", "Steve <- §aHello", "Alex <- §aHello", REFUSAL);
 	}
 
 	@Test

@@ -37,7 +37,6 @@ public class FileConfiguration {
 		});
 	}
 
-	// Options live on the configuration.
 	public FileConfiguration options() { return this; }
 	public FileConfiguration copyHeader(boolean copyHeader) { return this; }
 
