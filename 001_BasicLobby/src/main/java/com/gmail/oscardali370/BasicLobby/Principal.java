@@ -54,10 +54,9 @@ public class Principal extends JavaPlugin implements Listener
 			Player p = (Player) sender;
 			if(sender.hasPermission("bl.vida")) 
 			{
-					Player P = (Player)sender;
-					P.setHealth(20);
-					P.setFoodLevel(20);
-					P.sendMessage(getConfig().getString("MensajeVida").replace("&", "§").replace("%player%", P.getName()));
+					p.setHealth(20);
+					p.setFoodLevel(20);
+					p.sendMessage(getConfig().getString("MensajeVida").replace("&", "§").replace("%player%", p.getName()));
 					p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.CAT_MEOW, 1, 1);
 			} 
 			else 
@@ -101,10 +100,9 @@ public class Principal extends JavaPlugin implements Listener
 		}
 		if(cmd.getName().equalsIgnoreCase("lobby") && sender instanceof Player)
 		{
-			Player t = (Player)sender;
+			Player p = (Player)sender;
 			if(sender.hasPermission("bl.lobby") && !getConfig().getString("Spawn.world").contains("ninguno")) 
 			{
-			Player p = (Player)sender;
 			int x = getConfig().getInt("Spawn.x");
 			 int y = getConfig().getInt("Spawn.y");
 			 int z = getConfig().getInt("Spawn.z");
@@ -117,8 +115,8 @@ public class Principal extends JavaPlugin implements Listener
 			} 
 			else 
 			{
-				t.getPlayer().playSound(t.getPlayer().getLocation(), Sound.ANVIL_LAND, 1, 1);
-				t.sendMessage("§cDebe de haber un error, habisa al §e§lStaff§c de el servidor!");
+				p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.ANVIL_LAND, 1, 1);
+				p.sendMessage("§cDebe de haber un error, habisa al §e§lStaff§c de el servidor!");
 				}
 			return true;
 			}
