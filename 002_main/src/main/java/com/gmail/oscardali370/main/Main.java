@@ -44,9 +44,6 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The command name is checked but the result does not gate the handling below
-		cmd.getName().equalsIgnoreCase("JoinAnnouncement");
-		cmd.getName().equalsIgnoreCase("JA");
 		CommandSender p = sender;
 		if (args.length != 1) {
 			if (sender.hasPermission("JoinAnnouncement.admin")) {
